@@ -9,7 +9,7 @@ public class Kolikko extends KerattavaEsine {
 	@Override
 	public void tormasi(Merenelava me) {
     // The player is credited with a coin, and the coin is removed at once.
-    if (me instanceof Pelaaja && me.sisaltaaTormaajan(this)) {
+    if (me instanceof Pelaaja && !me.sisaltaaTormaajan(this)) {
 
         Pelaaja p = (Pelaaja) me;
         p.saiKolikon();
