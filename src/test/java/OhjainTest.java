@@ -34,13 +34,7 @@ public class OhjainTest {
 	@Test
 	public void nappaimetLiikuttavatKumpaakinPelaajaaJaKuplaLahtee() throws Exception {
 		Sketsi g = Sketsi.anna();
-		g.piirra();
-		g.valitse(0, 3);
-		g.valitse(1, 3);
-		g.klikkaa(320, 370);
-		g.piirra();
-		g.piirra();
-		g.piirra();
+		g.aloita(0, 3, 1, 3);
 		List<Pelaaja> p = g.pelaajat();
 		int y1 = p.get(0).annaY();
 		int y2 = p.get(1).annaY();

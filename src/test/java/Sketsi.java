@@ -19,7 +19,7 @@ public class Sketsi extends Grafiikka {
 		if (sketsi == null) {
 			sketsi = new Sketsi();
 			PApplet.runSketch(new String[] { "Grafiikka" }, sketsi);
-			while (sketsi.frameCount < 2) {
+			for (int i = 0; i < 200 && sketsi.frameCount < 2; i++) {
 				Thread.sleep(50);
 			}
 			sketsi.noLoop();
@@ -46,10 +46,18 @@ public class Sketsi extends Grafiikka {
 	}
 
 	/**
-	 * Napsauttaa aloitusnäkymässä pelaajan n ohjainta i (0 kamera, 1 ääni, 2 tarina, 3 näppis).
+	 * Napsauttaa aloitusnäkymässä ohjaimia pareina (pelaaja 0 tai 1, ohjain 0 kamera,
+	 * 1 ääni, 2 tarina, 3 näppis), sitten aloitusnappia, ja piirtää kolme kertaa.
 	 */
-	void valitse(int n, int i) {
-		klikkaa(220 + 110 * i, 170 + 90 * n);
+	void aloita(int... valinnat) {
+		piirra();
+		for (int i = 0; i < valinnat.length; i += 2) {
+			klikkaa(220 + 110 * valinnat[i + 1], 170 + 90 * valinnat[i]);
+		}
+		klikkaa(320, 370);
+		piirra();
+		piirra();
+		piirra();
 	}
 
 	void klikkaa(int x, int y) {
