@@ -12,6 +12,7 @@ import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -76,10 +77,15 @@ public class OhjainTest {
 		System.setProperty("kamera", kansio.getPath());
 		KameraOhjain kamera = new KameraOhjain(g);
 		Ohjainmanageri m = manageri(g);
-		KOhjain ohjain = new KOhjain(m, 0, kamera);
+		final KOhjain ohjain = new KOhjain(m, 0, kamera);
 		m.lisaaOhjain(0, ohjain);
 		m.lisaaOhjain(0, new NappainOhjain(m, 0));
-		ohjain.kalibroi();
+		// Kalibroidaan ohjaimen ajastimen säikeessä, ettei Processingin värimuunnos ole käytössä kahdesta säikeestä
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				ohjain.kalibroi();
+			}
+		});
 		kehys(kehys, 460, 200, 540, 280);
 		Thread.sleep(100);
 		kamera.paivita();
