@@ -90,10 +90,13 @@ public class Pelimoottori {
 			for (int j = i + 1; j < hahmot.size(); j++) {
 				Merenelava a = hahmot.get(i);
 				Merenelava b = hahmot.get(j);
-				if (paallekkain(a, b) && a.onVihollinen(b) && mukana(a, b)) {
+				if (!paallekkain(a, b)) {
+					continue;
+				}
+				if (a.onVihollinen(b) && mukana(a, b)) {
 					a.tormasi(b);
 				}
-				if (paallekkain(a, b) && b.onVihollinen(a) && mukana(a, b)) {
+				if (b.onVihollinen(a) && mukana(a, b)) {
 					b.tormasi(a);
 				}
 			}
