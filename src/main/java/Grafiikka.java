@@ -32,7 +32,7 @@ public class Grafiikka extends PApplet {
         // Alustetaan kameraohjain ja tehdään alustukset
         try {
         	// Camera construction can throw an Error when no camera is found. kameraohjain then
-        	// stays null, and draw() skips paivita for it.
+        	// stays null: draw() skips paivita for it and no camera controller is made.
         	kameraohjain = new KameraOhjain(this);
         } catch(java.lang.Error e) {
         	System.out.println("Virhe: Kameraa ei löytynyt");
@@ -84,10 +84,10 @@ public class Grafiikka extends PApplet {
 		
 		lisaaPelaajat(p1, p2);
 		
-    	if (asetukset.get("pelaaja1kamera")) {
+    	if (asetukset.get("pelaaja1kamera") && kameraohjain != null) {
     		ohjainmanageri.lisaaOhjain(0, new KOhjain(ohjainmanageri, 0, kameraohjain));
     	}
-    	if (asetukset.get("pelaaja2kamera")) {
+    	if (asetukset.get("pelaaja2kamera") && kameraohjain != null) {
         	ohjainmanageri.lisaaOhjain(1, new KOhjain(ohjainmanageri, 1, kameraohjain));
     	}
     	if (asetukset.get("pelaaja1aani")) {

@@ -189,6 +189,9 @@ public class KameraOhjain {
 
                .println("H: " + hue / maara + ", S: " + saturation / maara
                      + ", B: " + brightness / maara);
+      } else {
+         // Tyhjä alue antaa mustan, ettei jaeta nollalla
+         maara = 1;
       }
       processing.colorMode(PApplet.HSB, 255);
       int vari = processing.color(hue / maara, saturation / maara,

@@ -24,4 +24,11 @@ public class NakymaTest {
 		assertNull(g.asetukset);
 		assertTrue(g.piirretyt.isEmpty());
 	}
+
+	@Test
+	public void kameraIlmanKameraaJattaaKameraohjaimenPois() throws Exception {
+		Sketsi g = Sketsi.anna();
+		g.aloita(0, 0, 0, 3);
+		assertEquals(1, g.pelaajat().size());
+	}
 }

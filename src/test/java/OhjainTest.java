@@ -76,6 +76,8 @@ public class OhjainTest {
 		kehys(kehys, 260, 140, 380, 340);
 		System.setProperty("kamera", kansio.getPath());
 		KameraOhjain kamera = new KameraOhjain(g);
+		// Tyhjä kalibrointialue ei saa jakaa nollalla
+		kamera.kalibroi(new int[] { 0, 0, 0, 0 });
 		Ohjainmanageri m = manageri(g);
 		final KOhjain ohjain = new KOhjain(m, 0, kamera);
 		m.lisaaOhjain(0, ohjain);
