@@ -78,8 +78,8 @@ public class KOhjain extends Ohjain {
 				  palautus[0] = 140;
 			  float nopeusx = 390 - palautus[0];
 			  float nopeusy = palautus[1] - 240;
-			  x = Math.round(nopeusx/50);
-			  y = Math.round(nopeusy/30);
+			  x = Math.round(nopeusx/xmod);
+			  y = Math.round(nopeusy/ymod);
 		  }
 	  }
 	  liikuta(x, y);

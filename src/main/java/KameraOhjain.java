@@ -99,7 +99,7 @@ public class KameraOhjain {
       } else {
     	  return null;
       }
-      processing.colorMode(1);
+      processing.colorMode(PApplet.RGB);
       // More than 6 matching samples are needed; fewer gives null. The average is truncated, for
       // example xx 1200 over 8 samples gives 150.
       if (maara > 6) {
