@@ -73,16 +73,7 @@ public class Grafiikka extends PApplet {
      */
     public void luoPelaajatJaOhjaimet() {
     	
-    	boolean p1 = false;
-    	boolean p2 = false;
-		if (asetukset.get("pelaaja1mukana")) {
-			p1 = true;
-		}
-		if (asetukset.get("pelaaja2mukana")) {
-			p2 = true;
-		}
-		
-		lisaaPelaajat(p1, p2);
+		lisaaPelaajat(asetukset.get("pelaaja1mukana"), asetukset.get("pelaaja2mukana"));
 		
     	if (asetukset.get("pelaaja1kamera") && kameraohjain != null) {
     		ohjainmanageri.lisaaOhjain(0, new KOhjain(ohjainmanageri, 0, kameraohjain));
@@ -126,10 +117,9 @@ public class Grafiikka extends PApplet {
         background(129, 227, 255);
         pelimoottori.pelaaKierros();
         if (pelimoottori.annaMeri().annaHahmot().size() != 0) {
-        	// The character list size is read again on each pass, and every element is cast to
-        	// Merenelava.
+        	// The character list size is read again on each pass.
         	for(int i=0; i < pelimoottori.annaMeri().annaHahmot().size(); i++) {
-        		Merenelava mertsi = (Merenelava) pelimoottori.annaMeri().annaHahmot().get(i);
+        		Merenelava mertsi = pelimoottori.annaMeri().annaHahmot().get(i);
         		piirraHahmo(mertsi);
         	}
         }

@@ -3,7 +3,7 @@ import processing.core.PImage;
 public class InverseOhjausEsine extends KerattavaEsine {
   
 	public InverseOhjausEsine(int x, int y, int voima, PImage kuva, Meri meri) {
-		super(x, y, voima, kuva, meri);;
+		super(x, y, voima, kuva, meri);
 	} 
 	
 	@Override

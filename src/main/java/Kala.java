@@ -14,7 +14,6 @@ public class Kala extends Merenelava {
 	 */
 	public Kala(int x, int y, PImage kuva, PImage kuollutkuva, Meri meri) {
 		this(x, y, kuva, kuollutkuva, meri, 0, 0);
-		this.kuollutkuva = kuollutkuva;
 	}
 	
 	public Kala(int x, int y, PImage kuva, PImage kuollutkuva, Meri meri, int nopeusX, int nopeusY) {
