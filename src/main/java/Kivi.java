@@ -16,9 +16,9 @@ public class Kivi extends Merenelava {
 	@Override
 	public void liiku(int x, int y) {
 		// The move happens only for positive y, meaning downward, and x is always forced to 0.
-		if (super.annaY() - y < super.annaY()) {
+		if (y > 0) {
 		      // Kivi voi liikkua vain pysty suuntaan
-		      x = (x != 0 ? 0 : x);
+		      x = 0;
 		      super.liiku(x, y);
 		}
 	}
