@@ -12,7 +12,7 @@ public class Kalibrointi {
 
 	private Grafiikka processing;
 	private PFont fontti;
-	private int punainen;
+	private int vihrea;
 	private int valkoinen;
 	private PImage[] kalankuva;
 	private List<List<Ohjain>> ohjaimet;
@@ -56,7 +56,7 @@ public class Kalibrointi {
 		fontti = processing.createFont("Garamond", 40);
 		processing.textFont(fontti);
 		processing.textAlign(PApplet.CENTER);
-		punainen = p.color(80, 150, 80);
+		vihrea = p.color(80, 150, 80);
 		valkoinen = p.color(200, 200, 200);
 		kalankuva = new PImage[2];
 		// Only players with a camera controller get an icon. Player 1 uses "kala1_liike1.png" and
@@ -89,7 +89,7 @@ public class Kalibrointi {
 			// The fish icon is centred under the box horizontally, at y 410.
 			processing.image(kalankuva[ko.pelaajanro], (rajat[2]+rajat[0])/2, 410);
 			processing.rect(rajat[0], rajat[1], rajat[2]-rajat[0], rajat[3]-rajat[1]);
-			processing.fill(punainen);
+			processing.fill(vihrea);
 			processing.text("Täytä neliö pelaajan " + (ko.pelaajanro+1) + " peliobjektilla,", 320, 100);
 			processing.text("ja paina mitä tahansa näppäintä", 320, 145);
 		} else if (aanikalibroidaan) {
