@@ -49,12 +49,12 @@ public class Grafiikka extends PApplet {
     public void luoSysteemit() {
         
     	if (pelimoottori != null) {
-    		pelimoottori.aloitUusi();
+    		pelimoottori.aloitaUusi();
     	}
     	
     	pelimoottori = new Pelimoottori(new Meri(640, 480, this));
     	pelimoottori.annaMeri().tyhjennaHahmot();
-    	pelimoottori.aloitUusi();
+    	pelimoottori.aloitaUusi();
     	
     	ohjainmanageri = new Ohjainmanageri(pelimoottori);
     	

@@ -42,7 +42,7 @@ public class Pelimoottori {
 	/**
 	 * Pysäyttää pelin ja unohtaa sen pelaajat.
 	 */
-	public void aloitUusi() {
+	public void aloitaUusi() {
 		kaynnissa = false;
 		loppunut = false;
 		pelaajat.clear();
