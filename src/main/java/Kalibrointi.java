@@ -46,7 +46,7 @@ public class Kalibrointi {
 				if (o.ohjainTyyppi().equals("KOhjain")) {
 					kameraohjaimet[kamerakalibroidaan] = (KOhjain)o;
 					kamerakalibroidaan++;
-				} else if (o.ohjainTyyppi() == "AaniOhjain") {
+				} else if (o.ohjainTyyppi().equals("AaniOhjain")) {
 					aanikalibroidaan = true;
 					aaniohjain = (AaniOhjain)o;
 				}
